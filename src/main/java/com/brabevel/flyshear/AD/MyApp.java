@@ -203,6 +203,10 @@ public class MyApp extends Application {
             LinearLayout btOcr = (LinearLayout) view.findViewById(R.id.bt_ocr);
             ImageView btFloat = (ImageView) view.findViewById(R.id.bt_float);
             ImageView btCancel = (ImageView) view.findViewById(R.id.vbt_close);
+            // The stored size (ten times the settings bar's progress) is the ball's side in dp.
+            int size = (int) (DataUtil.getSize(getContext()) * getResources().getDisplayMetrics().density);
+            btFloat.getLayoutParams().width = size;
+            btFloat.getLayoutParams().height = size;
             // The close button collapses the menu back to the single ball icon; clicking the ball
             // expands it again.
             btCancel.setOnClickListener(new View.OnClickListener() {
