@@ -20,9 +20,9 @@ public class DataUtil {
         sp(context).edit().putInt(key, value).apply();
     }
 
-    /** Saved ball position; key is "X" or "Y", default 0. */
+    /** Saved ball position; key is "X" or "Y", default at the left edge, 200 px down. */
     public static int getlocation(Context context, String key) {
-        return getInt(context, "location" + key, 0);
+        return getInt(context, "location" + key, "Y".equals(key) ? 200 : 0);
     }
 
     public static void setlocation(Context context, int value, String key) {
