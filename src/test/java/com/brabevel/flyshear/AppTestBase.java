@@ -10,6 +10,7 @@ import com.brabevel.flyshear.AD.MyApp;
 import com.brabevel.flyshear.Activity.MainActivity;
 import com.brabevel.flyshear.wxapi.YYPaySDK;
 import com.example.yyfloatviewlibrary.YYFloatView;
+import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,10 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** Robolectric keeps static state between tests: this test's MyApp leaves EventBus. */
+    /** Robolectric keeps static state between tests: this test's MyApp and ball leave it. */
     @After
-    public void leaveEventBus() {
+    public void leaveStaticState() {
         EventBus.getDefault().unregister(MyApp.getInstance());
+        YYFloatViewSDK.getInstance().destroy("locationMove");
+        idle();
         YYPaySDK.setVipForTest(false);
     }
 
