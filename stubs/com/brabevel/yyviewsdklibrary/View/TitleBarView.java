@@ -46,7 +46,7 @@ public class TitleBarView extends LinearLayout {
     private TextView part(Context c, CharSequence text, float weight, int which) {
         TextView v = new TextView(c);
         v.setText(text);
-        v.setPadding(24, 24, 24, 24);
+        v.setPadding(24, 0, 24, 0);
         addView(v, new LayoutParams(weight > 0 ? 0 : LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, weight));
         v.setOnClickListener(x -> {
             if (mListener == null) return;

@@ -8,11 +8,15 @@ import com.brabevel.flyshear.Fragment.Fragment_Full;
 import com.brabevel.flyshear.Fragment.Fragment_Ocr;
 import com.brabevel.flyshear.Fragment.Fragment_Past;
 import com.brabevel.flyshear.Fragment.Fragment_Rect;
+import com.brabevel.flyshear.OCR.AppDev005;
 import com.brabevel.yyscreencutlibrary.ShowMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +36,31 @@ public class MainActivityTest extends AppTestBase {
             assertEquals(fragments[i], activity.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass());
             assertTrue(activity.findViewById(tabs[i]).isSelected());
         }
+    }
+
+    @Test
+    public void exitFinishesEveryScreenThenEndsTheProcess() {
+        MainActivity main = startMain().get();
+        AppDev005 settings = Robolectric.buildActivity(AppDev005.class).setup().get();
+        SecurityManager old = System.getSecurityManager();
+        // The process end is turned into an exception, which MyApp.exit() catches.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.findViewById(R.id.bt_exit).performClick();
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(main.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
