@@ -41,12 +41,9 @@ public class OcrBeanSqlUtil {
 
     /** Deletes the first row whose image path matches; null becomes "". */
     public void delByID(String imgPath) {
-        if (imgPath == null) {
-            imgPath = "";
-        }
-        List<OcrBean> list = mOcrBeanDao.queryBuilder().where(OcrBeanDao.Properties.ImgPath.eq(imgPath)).list();
-        if (list.size() > 0) {
-            mOcrBeanDao.delete(list.get(0));
+        OcrBean bean = searchByID(imgPath == null ? "" : imgPath);
+        if (bean != null) {
+            mOcrBeanDao.delete(bean);
         }
         EventBus.getDefault().post(new FreshBean(PastEnum.Ocr));
     }
