@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import com.brabevel.flyshear.AD.MyApp;
 import com.brabevel.flyshear.Activity.MainActivity;
+import com.brabevel.flyshear.Bean.SQL.PasteBean;
+import com.brabevel.flyshear.Util.TimeUtils;
 import com.brabevel.flyshear.wxapi.YYPaySDK;
 import com.example.yyfloatviewlibrary.YYFloatView;
 import com.example.yyfloatviewlibrary.YYFloatViewSDK;
@@ -55,6 +57,10 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    protected static PasteBean paste(String text) {
+        return new PasteBean(null, text, 0, TimeUtils.getCurrentTime(), false);
     }
 
     protected static View ballView(int id) {

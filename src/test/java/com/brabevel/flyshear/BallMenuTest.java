@@ -29,7 +29,6 @@ import com.brabevel.flyshear.OCR.OCRResultActivity;
 import com.brabevel.flyshear.OCR.OCRSDK;
 import com.brabevel.flyshear.Util.DataUtil;
 import com.brabevel.flyshear.Util.ImgUtil;
-import com.brabevel.flyshear.Util.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,7 +136,7 @@ public class BallMenuTest extends AppTestBase {
     @Config(qualifiers = "xxhdpi")
     public void ocrReadsTheScreenTextSavesItAndOpensTheResult() {
         startMain();
-        PasteBeanSqlUtil.getInstance().add(new PasteBean(null, "Hello OCR 12345", 0, TimeUtils.getCurrentTime(), false));
+        PasteBeanSqlUtil.getInstance().add(paste("Hello OCR 12345"));
         idle();
         ballView(R.id.bt_ocr).performClick();
         idle();

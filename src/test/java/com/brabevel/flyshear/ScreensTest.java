@@ -51,10 +51,6 @@ public class ScreensTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static PasteBean paste(String text) {
-        return new PasteBean(null, text, 0, TimeUtils.getCurrentTime(), false);
-    }
-
     private String clipboard() {
         return app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
     }

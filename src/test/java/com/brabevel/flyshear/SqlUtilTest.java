@@ -44,10 +44,6 @@ public class SqlUtilTest extends AppTestBase {
         EventBus.getDefault().unregister(this);
     }
 
-    private static PasteBean paste(String text) {
-        return new PasteBean(null, text, 0, TimeUtils.getCurrentTime(), false);
-    }
-
     @Test
     public void pasteRowsComeNewestFirstDeleteTakesTheFirstOfEqualTextsAndAddOverwrites() {
         PasteBeanSqlUtil util = PasteBeanSqlUtil.getInstance();
