@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +23,10 @@ import com.brabevel.flyshear.Bean.SQL.OcrBean;
 import com.brabevel.flyshear.Bean.SQL.OcrBeanSqlUtil;
 import com.brabevel.flyshear.Bean.SQL.PasteBean;
 import com.brabevel.flyshear.Bean.SQL.PasteBeanSqlUtil;
+import com.brabevel.flyshear.Fragment.Fragment_Full;
+import com.brabevel.flyshear.Fragment.Fragment_Ocr;
+import com.brabevel.flyshear.Fragment.Fragment_Past;
+import com.brabevel.flyshear.Fragment.Fragment_Rect;
 import com.brabevel.flyshear.OCR.AppDev005;
 import com.brabevel.flyshear.OCR.OCRResultActivity;
 import com.brabevel.flyshear.Util.DataUtil;
@@ -33,6 +38,7 @@ import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +49,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,6 +152,22 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
+    public void listsThatTheSystemRecreatesWithoutArgumentsShowTheirRows() throws Exception {
+        MainActivity activity = startMain().get();
+        String path = ImgUtil.saveBitmpToAPPFile(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888), "shot");
+        PasteBeanSqlUtil.getInstance().add(paste("a"));
+        FullBeanSqlUtil.getInstance().add(new FullBean(null, path, 0, TimeUtils.getCurrentTime(), false, false));
+        OcrBeanSqlUtil.getInstance().add(new OcrBean(null, path, "text", 0, TimeUtils.getCurrentTime(), false));
+        for (Class<?> type : new Class<?>[]{Fragment_Past.class, Fragment_Full.class, Fragment_Rect.class, Fragment_Ocr.class}) {
+            // as after a rotation or restore: Android makes the fragment by its no-argument constructor
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_content, Fragment.instantiate(activity, type.getName())).commitNow();
+            idle();
+            assertNotNull(type.getSimpleName(), row(activity, 0));
+        }
+    }
+
+    @Test
     public void ocrListEditOpensTheResultScreenAndDeleteEmptiesIt() {
         MainActivity activity = startMain().get();
         OcrBeanSqlUtil.getInstance().add(new OcrBean(null, "/x.png", "text", 0, TimeUtils.getCurrentTime(), false));
@@ -167,7 +190,8 @@ public class ScreensTest extends AppTestBase {
         MyApp.getInstance().init();
         OcrBeanSqlUtil.getInstance().add(new OcrBean(null, "/x.png", "old", 0, TimeUtils.getCurrentTime(), false));
         Intent intent = new Intent(app, OCRResultActivity.class).putExtra("imgPath", "/x.png");
-        OCRResultActivity activity = Robolectric.buildActivity(OCRResultActivity.class, intent).setup().get();
+        ActivityController<OCRResultActivity> controller = Robolectric.buildActivity(OCRResultActivity.class, intent).setup();
+        OCRResultActivity activity = controller.get();
         EditText result = activity.findViewById(R.id.id_result);
         // the title bar's third part is its menu word, 保存
         View save = ((TitleBarView) activity.findViewById(R.id.id_title_bar)).getChildAt(2);
@@ -177,6 +201,8 @@ public class ScreensTest extends AppTestBase {
         assertEquals("old", OcrBeanSqlUtil.getInstance().searchByID("/x.png").getOcrValue());
 
         result.setText("new text");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("new text", result.getText().toString());
         activity.findViewById(R.id.id_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("new text", send.getStringExtra(Intent.EXTRA_TEXT));

@@ -40,7 +40,8 @@ public class Fragment_Full extends Fragment {
 
 
     /**
-     * mContext is set only by this constructor, and the adapter inflates its rows with it.
+     * mContext is set by this constructor and again in onCreateView, so a fragment that the
+     * system re-creates with no arguments has it too. The adapter inflates its rows with it.
      */
     public Fragment_Full(Context context) {
         this.mContext = context;
@@ -57,6 +58,7 @@ public class Fragment_Full extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_full, null);
+        mContext = getActivity();
         // onCreateView can run again for the same fragment after its view is destroyed, but
         // registration lasts until onDestroy, so the fragment registers only once.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -52,7 +52,9 @@ public class Fragment_Ocr extends Fragment implements View.OnClickListener {
 
 
     /**
-     * mContext is set only by this constructor. It is used for row inflation, copying and sharing.
+     * mContext is set by this constructor and again in onCreateView, so a fragment that the
+     * system re-creates with no arguments has it too. It is used for row inflation, copying and
+     * sharing.
      */
     public Fragment_Ocr(Context context) {
         this.mContext = context;
@@ -71,6 +73,7 @@ public class Fragment_Ocr extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ocr, null);
+        mContext = getActivity();
         // onCreateView can run again while the fragment stays registered until onDestroy, so the
         // fragment registers only once.
         if (!EventBus.getDefault().isRegistered(this)) {

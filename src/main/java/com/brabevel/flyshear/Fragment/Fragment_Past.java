@@ -50,7 +50,9 @@ public class Fragment_Past extends Fragment implements View.OnClickListener {
 
 
     /**
-     * mContext is set only by this constructor. It is used for rows, dialogs, copying and sharing.
+     * mContext is set by this constructor and again in onCreateView, so a fragment that the
+     * system re-creates with no arguments has it too. It is used for rows, dialogs, copying and
+     * sharing.
      */
     public Fragment_Past(Context context) {
         this.mContext = context;
@@ -69,6 +71,7 @@ public class Fragment_Past extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_past, null);
+        mContext = getActivity();
         // onCreateView can run again while registration lasts until onDestroy, so the fragment
         // registers only once.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -39,8 +39,8 @@ public class Fragment_Rect extends Fragment {
     private LinearLayout mIdEmpty;
 
     /**
-     * The adapter inflates grid cells with mContext, so this constructor supplies the context that
-     * inflation uses.
+     * The adapter inflates grid cells with mContext. This constructor supplies it, and onCreateView
+     * sets it again for a fragment that the system re-creates with no arguments.
      */
     public Fragment_Rect(Context mContext) {
         this.mContext = mContext;
@@ -51,6 +51,7 @@ public class Fragment_Rect extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_rect,null);
+        mContext = getActivity();
         // onCreateView can run again for the same instance while unregistering happens only in
         // onDestroy, so the check keeps the fragment from registering twice.
         if(!EventBus.getDefault().isRegistered(this)){

@@ -54,6 +54,9 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
         // The image path doubles as the key for the stored OCR record.
         mImgPath = getIntent().getStringExtra("imgPath");
         mOcrBean = OcrBeanSqlUtil.getInstance().searchByID(mImgPath);
+        // Filled once here, not on resume, so unsaved edits survive leaving and returning; a
+        // re-created screen gets them back from the edit box's saved state.
+        mIdResult.setText(mOcrBean.getOcrValue());
     }
 
     private void setTitle() {
@@ -111,10 +114,6 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                 .load(mImgPath)
                 .apply(options)
                 .into(mIdImg);
-
-        // Also runs on every resume, so the box is refilled from mOcrBean, which changes only on
-        // save; unsaved edits are replaced.
-        mIdResult.setText(mOcrBean.getOcrValue());
     }
 
     private void initView() {
