@@ -38,7 +38,7 @@ public class YYPaySDK {
                 .setPositiveButton("开通会员", (di, w) -> YYSDK.toast(YYSDK.YToastEnum.err, "支付服务不可用"))
                 .setNegativeButton("取消", null).create();
         if (!(context instanceof Activity) && d.getWindow() != null) {
-            d.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            d.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         d.show();
     }

@@ -22,7 +22,7 @@ public class YYTip {
                 .setPositiveButton(buttonWord, (di, w) -> answer(done, listener, true)).create();
         d.setOnDismissListener(di -> answer(done, listener, false));
         if (!(context instanceof Activity) && d.getWindow() != null) {
-            d.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            d.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
         d.show();
     }

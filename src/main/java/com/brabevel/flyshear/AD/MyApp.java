@@ -124,7 +124,7 @@ public class MyApp extends Application {
     private void reslovePorvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
@@ -196,13 +196,13 @@ public class MyApp extends Application {
             DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//格式化小数
             // Stored alpha is a percentage, rounded to two decimals, e.g. 85 -> 0.85.
             view.setAlpha(Float.parseFloat(df.format(((float) alpha / 100))));
-            LinearLayout btMainLayout = (LinearLayout) view.findViewById(R.id.bt_main_layout);
-            LinearLayout btPast = (LinearLayout) view.findViewById(R.id.bt_past);
-            LinearLayout btFull = (LinearLayout) view.findViewById(R.id.bt_full);
-            LinearLayout btRect = (LinearLayout) view.findViewById(R.id.bt_rect);
-            LinearLayout btOcr = (LinearLayout) view.findViewById(R.id.bt_ocr);
-            ImageView btFloat = (ImageView) view.findViewById(R.id.bt_float);
-            ImageView btCancel = (ImageView) view.findViewById(R.id.vbt_close);
+            LinearLayout btMainLayout = view.findViewById(R.id.bt_main_layout);
+            LinearLayout btPast = view.findViewById(R.id.bt_past);
+            LinearLayout btFull = view.findViewById(R.id.bt_full);
+            LinearLayout btRect = view.findViewById(R.id.bt_rect);
+            LinearLayout btOcr = view.findViewById(R.id.bt_ocr);
+            ImageView btFloat = view.findViewById(R.id.bt_float);
+            ImageView btCancel = view.findViewById(R.id.vbt_close);
             // The stored size (ten times the settings bar's progress) is the ball's side in dp.
             int size = (int) (DataUtil.getSize(getContext()) * getResources().getDisplayMetrics().density);
             btFloat.getLayoutParams().width = size;

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +263,7 @@ public class Fragment_Past extends Fragment implements View.OnClickListener {
             btEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EditDialogUtil.getInstance().edit(mContext, 1, "编辑", "", "请输入内容",
+                    EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "编辑", "", "请输入内容",
                             pasteBean.getPast(), new EditDialogUtil.EditMethod() {
                                 @Override
                                 public void edit(final String value) {

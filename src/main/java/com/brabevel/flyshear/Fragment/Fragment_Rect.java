@@ -57,8 +57,8 @@ public class Fragment_Rect extends Fragment {
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdGridview = view.findViewById(R.id.id_gridview);
 
         return view;
     }
@@ -129,7 +129,7 @@ public class Fragment_Rect extends Fragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View view= View.inflate(mContext, R.layout.item_tool_rect,null);
-            RoundedImageView mIdImg = (RoundedImageView) view.findViewById(R.id.id_img);
+            RoundedImageView mIdImg = view.findViewById(R.id.id_img);
             final FullBean fullBean = mList.get(position);
             Glide.with(MyApp.getContext()).load(fullBean.getImgPath()).into(mIdImg);
             view.setOnClickListener(new View.OnClickListener() {

@@ -92,12 +92,12 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
      */
     private void shareApk(String shareTxt) {
         // Sends the text as plain text through a system chooser, so the user picks the target app.
-        android.content.Intent shareIntent = new android.content.Intent();
-        shareIntent.setAction(android.content.Intent.ACTION_SEND);
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareTxt);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
         shareIntent.setType("text/plain");
 
-        startActivity(android.content.Intent.createChooser(shareIntent, getString(R.string.share_to)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_to)));
     }
 
     //加载图片需要用的缓存，防止加载相同 Url 问题
@@ -117,16 +117,16 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdResult = (EditText) findViewById(R.id.id_result);
-        mIdResultLayout = (ScrollView) findViewById(R.id.id_result_layout);
-        mIdLine = (View) findViewById(R.id.id_line);
-        mIdImg = (PhotoView) findViewById(R.id.id_img);
-        mIdCopy = (TextView) findViewById(R.id.id_copy);
-        mIdCheck = (TextView) findViewById(R.id.id_check);
-        mIdCheckLine = (View) findViewById(R.id.id_check_line);
-        mIdShare = (TextView) findViewById(R.id.id_share);
-        mIdLayout02 = (LinearLayout) findViewById(R.id.id_layout02);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdResult = findViewById(R.id.id_result);
+        mIdResultLayout = findViewById(R.id.id_result_layout);
+        mIdLine = findViewById(R.id.id_line);
+        mIdImg = findViewById(R.id.id_img);
+        mIdCopy = findViewById(R.id.id_copy);
+        mIdCheck = findViewById(R.id.id_check);
+        mIdCheckLine = findViewById(R.id.id_check_line);
+        mIdShare = findViewById(R.id.id_share);
+        mIdLayout02 = findViewById(R.id.id_layout02);
 
         mIdCopy.setOnClickListener(this);
         mIdCheck.setOnClickListener(this);

@@ -23,7 +23,7 @@ public class EditDialogUtil {
     }
 
     /**
-     * Shows value in a field of the given input type (1: plain text); confirming hands the text to
+     * Shows value in a field of the given input type; confirming hands the text to
      * method, an empty text only when canEmpty is set.
      */
     public void edit(Context context, int inputType, String title, String message, String hint,
