@@ -486,7 +486,7 @@ public class MyApp extends Application {
      * On failure, imgPath and the text are both empty strings, never null.
      */
     public interface OnOcrListener {
-        void result(boolean isSuccess, String imgPath, String contnet);
+        void result(boolean isSuccess, String imgPath, String content);
     }
 
 }

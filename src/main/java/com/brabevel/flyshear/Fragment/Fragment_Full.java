@@ -143,9 +143,9 @@ public class Fragment_Full extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_tool_full, null);
-            RoundedImageView imgPath = view.findViewById(R.id.id_img);
+            RoundedImageView mIdImg = view.findViewById(R.id.id_img);
             FullBean fullBean = mList.get(position);
-            Glide.with(MyApp.getContext()).load(fullBean.getImgPath()).into(imgPath);
+            Glide.with(MyApp.getContext()).load(fullBean.getImgPath()).into(mIdImg);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

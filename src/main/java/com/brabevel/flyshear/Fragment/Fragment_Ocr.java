@@ -248,19 +248,19 @@ public class Fragment_Ocr extends Fragment implements View.OnClickListener {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_tool_ocr, null);
-            RoundedImageView imgPath = view.findViewById(R.id.id_img);
+            RoundedImageView mIdImg = view.findViewById(R.id.id_img);
             TextView tvName = view.findViewById(R.id.id_name);
             ImageView btCopy = view.findViewById(R.id.bt_copy);
             ImageView btEdit = view.findViewById(R.id.bt_edit);
             ImageView btDel = view.findViewById(R.id.bt_del);
-            OcrBean pasteBean = mList.get(position);
-            tvName.setText(pasteBean.getOcrValue());
-            Glide.with(MyApp.getContext()).load(pasteBean.getImgPath()).into(imgPath);
+            OcrBean ocrBean = mList.get(position);
+            tvName.setText(ocrBean.getOcrValue());
+            Glide.with(MyApp.getContext()).load(ocrBean.getImgPath()).into(mIdImg);
 
             btCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setCopyText(mContext, pasteBean.getOcrValue());
+                    setCopyText(mContext, ocrBean.getOcrValue());
                     ToastUtil.success("已复制剪切板");
                 }
             });
@@ -269,7 +269,7 @@ public class Fragment_Ocr extends Fragment implements View.OnClickListener {
                 public void onClick(View v) {
                     // Hands the image path and the showJiao flag to OCRResultActivity.
                     Intent _Intent = new Intent(MyApp.getInstance(), OCRResultActivity.class);
-                    _Intent.putExtra("imgPath", pasteBean.getImgPath());
+                    _Intent.putExtra("imgPath", ocrBean.getImgPath());
                     _Intent.putExtra("showJiao", true);
                     startActivity(_Intent);
 
@@ -282,7 +282,7 @@ public class Fragment_Ocr extends Fragment implements View.OnClickListener {
                     // notifyDataSetChanged redraws the rows with fresh positions. When the list
                     // empties, showListView switches to the placeholder.
                     mList.remove(position);
-                    OcrBeanSqlUtil.getInstance().delByID(pasteBean.getImgPath());
+                    OcrBeanSqlUtil.getInstance().delByID(ocrBean.getImgPath());
                     if (mList.size() > 0) {
                         notifyDataSetChanged();
                     } else {

@@ -90,7 +90,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
     /**
      * 分享
      */
-    private void shareApk(String shareTxt) {
+    private void shareText(String shareTxt) {
         // Sends the text as plain text through a system chooser, so the user picks the target app.
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -165,7 +165,7 @@ public class OCRResultActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.err("内容不能为空");
                     return;
                 }
-                shareApk(string);
+                shareText(string);
                 break;
         }
     }

@@ -48,12 +48,12 @@ public class PasteBeanSqlUtil {
      * Matches on the stored text, not the key. Null becomes "", and only the first match is
      * deleted, so one duplicate of several is removed.
      */
-    public void delByID(String Img) {
-        if (Img == null) {
-            Img = "";
+    public void delByID(String past) {
+        if (past == null) {
+            past = "";
         }
         List<PasteBean> listPasteBean = mPasteBeanDao.
-                queryBuilder().where(PasteBeanDao.Properties.Past.eq(Img)).list();
+                queryBuilder().where(PasteBeanDao.Properties.Past.eq(past)).list();
         if (listPasteBean.size() > 0) {
             mPasteBeanDao.delete(listPasteBean.get(0));
         }
@@ -65,8 +65,8 @@ public class PasteBeanSqlUtil {
         try {
             QueryBuilder<PasteBean> qb = mPasteBeanDao.queryBuilder();
             Query<PasteBean> query = qb.build();
-            List<PasteBean> pageMinNotifyBeans = query.list();
-            mPasteBeanDao.deleteInTx(pageMinNotifyBeans);
+            List<PasteBean> listPasteBean = query.list();
+            mPasteBeanDao.deleteInTx(listPasteBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,12 +93,12 @@ public class PasteBeanSqlUtil {
 
     public List<PasteBean> searchAll() {
         // Results are newest first by descending Id, and the method never returns null.
-        List<PasteBean> pageMaxNotifyBeanList = mPasteBeanDao.
+        List<PasteBean> listPasteBean = mPasteBeanDao.
                 queryBuilder().orderDesc(PasteBeanDao.Properties.Id).build().list();
-        if (pageMaxNotifyBeanList == null) {
-            pageMaxNotifyBeanList = new ArrayList<>();
+        if (listPasteBean == null) {
+            listPasteBean = new ArrayList<>();
         }
-        return pageMaxNotifyBeanList;
+        return listPasteBean;
     }
 
 
